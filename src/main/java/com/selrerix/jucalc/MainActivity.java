@@ -216,7 +216,7 @@ public class MainActivity extends ActionBarActivity {
 					String lang = Locale.getDefault().getLanguage();
 					
 					//예외사항의 따라 결과값 출력
-					if(orig_lv.getText().toString().equals("")) { //오리지널 레벨 값이 비어 있는 경우 : 경고; 한 후 orig_lv에 포커스.
+					if(orig_lv.getText().toString().equals("") || orig_lv.getText().toString().equals(".")) { //오리지널 레벨 값이 비어 있는 경우 : 경고; 한 후 orig_lv에 포커스.
 						
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 						  public void onClick(DialogInterface dialog, int which) {
@@ -300,7 +300,7 @@ public class MainActivity extends ActionBarActivity {
 						orig_lv.requestFocus();
 						imm.showSoftInput(orig_lv, 1);
 					}
-					else if(Integer.parseInt(score1.getText().toString()) > 1000000) { //score1번이 백만 초과인 경우;
+					else if(Double.parseDouble(score1.getText().toString()) > 1000000) { //score1번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 						  public void onClick(DialogInterface dialog, int which) {
 						     dialog.dismiss(); // 닫기
@@ -317,7 +317,7 @@ public class MainActivity extends ActionBarActivity {
 						score1.requestFocus();
 						imm.showSoftInput(score1, 1);
 					}
-					else if(Integer.parseInt(score2.getText().toString()) > 1000000) { //score2번이 백만 초과인 경우;
+					else if(Double.parseDouble(score2.getText().toString()) > 1000000) { //score2번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 						  public void onClick(DialogInterface dialog, int which) {
 						     dialog.dismiss(); // 닫기
@@ -334,7 +334,7 @@ public class MainActivity extends ActionBarActivity {
 						score2.requestFocus();
 						imm.showSoftInput(score2, 1);
 					}
-					else if(Integer.parseInt(score3.getText().toString()) > 1000000) { //score3번이 백만 초과인 경우;
+					else if(Double.parseDouble(score3.getText().toString()) > 1000000) { //score3번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 						  public void onClick(DialogInterface dialog, int which) {
 						     dialog.dismiss(); // 닫기

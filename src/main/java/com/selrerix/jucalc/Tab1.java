@@ -171,7 +171,7 @@ public class Tab1 extends ActionBarActivity {
                 // 자동 키보드 on off
                 final InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 
-                // The empty check must run before the range check, because Integer.parseInt throws
+                // The empty check must run before the range check, because Double.parseDouble throws
                 // on an empty string. Only one problem is reported per click.
                 if (score1.getText().toString().equals("")) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -195,7 +195,7 @@ public class Tab1 extends ActionBarActivity {
                     // can type right away.
                     imm.showSoftInput(score1, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score1.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score1.getText().toString()) > 1000000) {
                     // Only scores above 1000000 are rejected; 1000000 itself goes on to the
                     // calculation.
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {

@@ -220,7 +220,7 @@ public class Tab3 extends ActionBarActivity {
                 // emptiness check comes before any parse, because Double.parseDouble and
                 // Integer.parseInt throw on an empty string. The first failing field gets the
                 // dialog, the focus and the keyboard.
-                if (orig_lv.getText().toString().equals("")) {
+                if (orig_lv.getText().toString().equals("") || orig_lv.getText().toString().equals(".")) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -355,7 +355,7 @@ public class Tab3 extends ActionBarActivity {
                     orig_lv.requestFocus();
                     imm.showSoftInput(orig_lv, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score1.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score1.getText().toString()) > 1000000) {
                     // Only scores above 1000000 are rejected, per row; 1000000 itself passes. The
                     // bracketed number names the row.
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -380,7 +380,7 @@ public class Tab3 extends ActionBarActivity {
                     score1.requestFocus();
                     imm.showSoftInput(score1, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score2.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score2.getText().toString()) > 1000000) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -401,7 +401,7 @@ public class Tab3 extends ActionBarActivity {
                     score2.requestFocus();
                     imm.showSoftInput(score2, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score3.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score3.getText().toString()) > 1000000) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -422,7 +422,7 @@ public class Tab3 extends ActionBarActivity {
                     score3.requestFocus();
                     imm.showSoftInput(score3, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score4.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score4.getText().toString()) > 1000000) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -443,7 +443,7 @@ public class Tab3 extends ActionBarActivity {
                     score4.requestFocus();
                     imm.showSoftInput(score4, InputMethodManager.SHOW_IMPLICIT);
                 }
-                else if (Integer.parseInt(score5.getText().toString()) > 1000000) {
+                else if (Double.parseDouble(score5.getText().toString()) > 1000000) {
                     alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -49,6 +49,12 @@ public class MainActivityTest {
 
         Screen.fill(activity, FIELDS, "10", "1000000", "1000000", "1000001");
         assertEquals("Out of range. Please correct your score (3).", Screen.click(activity, R.id.calculate_3));
+
+        // More digits than an int holds, and a lone point, are warned about too.
+        Screen.fill(activity, FIELDS, "10", "10000000000");
+        assertEquals("Out of range. Please correct your score (1).", Screen.click(activity, R.id.calculate_3));
+        Screen.fill(activity, FIELDS, ".");
+        assertEquals("Please enter your starting rating.", Screen.click(activity, R.id.calculate_3));
     }
 
     @Test

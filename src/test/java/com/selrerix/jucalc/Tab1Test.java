@@ -27,6 +27,8 @@ public class Tab1Test {
         assertEquals("Please enter your score.", Screen.click(activity, R.id.calculate_1));
         Screen.fill(activity, FIELDS, "1000001");
         assertEquals("Out of range. Please correct your score.", Screen.click(activity, R.id.calculate_1));
+        Screen.fill(activity, FIELDS, "10000000000");
+        assertEquals("Out of range. Please correct your score.", Screen.click(activity, R.id.calculate_1));
         Screen.fill(activity, FIELDS, "1000000");
         Screen.levels(activity, LEVELS, 10);
         assertEquals("Your rating is 10.6", Screen.click(activity, R.id.calculate_1));

@@ -38,5 +38,10 @@ public class Tab3Test {
         Screen.fill(activity, FIELDS, "10");
         assertEquals("Out of range. Please correct your score (5).", Screen.click(activity, R.id.calculate_5));
         assertTrue(activity.findViewById(R.id.editText51).isFocused());
+
+        Screen.fill(activity, FIELDS, "10", "10000000000");
+        assertEquals("Out of range. Please correct your score (1).", Screen.click(activity, R.id.calculate_5));
+        Screen.fill(activity, FIELDS, ".");
+        assertEquals("Please enter your starting rating.", Screen.click(activity, R.id.calculate_5));
     }
 }
