@@ -230,8 +230,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						orig_lv.requestFocus();
-						// The flag 1 is InputMethodManager.SHOW_IMPLICIT.
-						imm.showSoftInput(orig_lv, 1);
+						imm.showSoftInput(orig_lv, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(score1.getText().toString().equals("")) { //점수1번 값이 비어 있는 경우; 경고 후 score1에 포커스.
 
@@ -247,7 +246,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score1.requestFocus();
-						imm.showSoftInput(score1, 1);
+						imm.showSoftInput(score1, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(score2.getText().toString().equals("")) { //점수2번 값이 비어 있는 경우; 경고 후 score2에 포커스.
 
@@ -263,7 +262,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score2.requestFocus();
-						imm.showSoftInput(score2, 1);
+						imm.showSoftInput(score2, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(score3.getText().toString().equals("")) { //점수3번 값이 비어 있는 경우; 경고 후 score3에 포커스.
 
@@ -279,7 +278,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score3.requestFocus();
-						imm.showSoftInput(score3, 1);
+						imm.showSoftInput(score3, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(Double.parseDouble(orig_lv.getText().toString()) > 10) { //오리지널 레벨이 10 초과인 경우
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -298,7 +297,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						orig_lv.requestFocus();
-						imm.showSoftInput(orig_lv, 1);
+						imm.showSoftInput(orig_lv, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(Double.parseDouble(score1.getText().toString()) > 1000000) { //score1번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -315,7 +314,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score1.requestFocus();
-						imm.showSoftInput(score1, 1);
+						imm.showSoftInput(score1, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(Double.parseDouble(score2.getText().toString()) > 1000000) { //score2번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -332,7 +331,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score2.requestFocus();
-						imm.showSoftInput(score2, 1);
+						imm.showSoftInput(score2, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else if(Double.parseDouble(score3.getText().toString()) > 1000000) { //score3번이 백만 초과인 경우;
 						alert.setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -349,7 +348,7 @@ public class MainActivity extends ActionBarActivity {
 						alert.show();
 						
 						score3.requestFocus();
-						imm.showSoftInput(score3, 1);
+						imm.showSoftInput(score3, InputMethodManager.SHOW_IMPLICIT);
 					}
 					else { //계산식
 						
