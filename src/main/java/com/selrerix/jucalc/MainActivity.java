@@ -198,7 +198,7 @@ public class MainActivity extends ActionBarActivity {
 					String warning01 = getResources().getString(R.string.warning01);
 					String warning02 = getResources().getString(R.string.warning02);
 					String warning03 = getResources().getString(R.string.warning03);
-					String ja = getResources().getString(R.string.no);
+					String jap_no = getResources().getString(R.string.no);
 					String yourlv = getResources().getString(R.string.yourlv);
 					String yourscore = getResources().getString(R.string.yourscore);
 					String jubility = getResources().getString(R.string.jubility);
@@ -291,7 +291,7 @@ public class MainActivity extends ActionBarActivity {
 						if(lang.equals("ko"))
 							alert.setMessage(warning02+" "+jubility+warning03);
 						else if(lang.equals("ja"))
-							alert.setMessage(warning02+jubility+ja+warning03);
+							alert.setMessage(warning02+jubility+jap_no+warning03);
 						else
 							alert.setMessage(warning02+" "+jubility+".");
 						alert.show();
@@ -308,7 +308,7 @@ public class MainActivity extends ActionBarActivity {
 						if(lang.equals("ko"))
 							alert.setMessage(warning02+" "+yourscore+warning03+" (1)");
 						else if(lang.equals("ja"))
-							alert.setMessage(warning02+yourscore+ja+warning03+" (1)");
+							alert.setMessage(warning02+yourscore+jap_no+warning03+" (1)");
 						else
 							alert.setMessage(warning02+" "+yourscore+" (1).");
 						alert.show();
@@ -325,7 +325,7 @@ public class MainActivity extends ActionBarActivity {
 						if(lang.equals("ko"))
 							alert.setMessage(warning02+" "+yourscore+warning03+" (2)");
 						else if(lang.equals("ja"))
-							alert.setMessage(warning02+yourscore+ja+warning03+" (2)");
+							alert.setMessage(warning02+yourscore+jap_no+warning03+" (2)");
 						else
 							alert.setMessage(warning02+" "+yourscore+" (2).");
 						alert.show();
@@ -342,7 +342,7 @@ public class MainActivity extends ActionBarActivity {
 						if(lang.equals("ko"))
 							alert.setMessage(warning02+" "+yourscore+warning03+" (3)");
 						else if(lang.equals("ja"))
-							alert.setMessage(warning02+yourscore+ja+warning03+" (3)");
+							alert.setMessage(warning02+yourscore+jap_no+warning03+" (3)");
 						else
 							alert.setMessage(warning02+" "+yourscore+" (3).");
 						alert.show();
