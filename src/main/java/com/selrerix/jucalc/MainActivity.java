@@ -30,7 +30,7 @@ public class MainActivity extends ActionBarActivity {
 		 * score below 700000 gives 0.
 		 */
 		public double calcJ(int scoreVal1, int lvVal1) {
-			 double tmp1 = 0.0d, tmp2 = 0.0d, resultVal1 = 0.0d;
+			 double tmp1 = 0.0d, tmp2 = 0.0d;
 			 
 			 // Every division in this chain is between ints, so tmp1 is always whole. Below 700000
 			 // it is 0, up to 949999 it is 1 to 5, up to 979999 it is 6, from 980000 it is 7, and
@@ -50,9 +50,8 @@ public class MainActivity extends ActionBarActivity {
 			 // tmp1 is a double here, so tmp1/5 keeps its fraction. Example: 960000 at level 3
 			 // gives tmp1 6, then (1.2 + 2) * 6 / 8 = 2.4.
 			 tmp2 = ((tmp1/5)+(lvVal1-1))*tmp1/8;
-			 resultVal1 = Math.round(tmp2*100)/100.0;
 			 
-			 return resultVal1;
+			 return Math.round(tmp2*100)/100.0;
 		}
 		
 		/**

@@ -49,8 +49,7 @@ public class Tab1 extends ActionBarActivity {
         double tmp2 = (tmp1 / 5.0 + (lvVal1 - 1)) * tmp1 / 8.0;
         // Keeps two decimals, with halves rounding up: 312.5 becomes 313, so 3.125 is returned as
         // 3.13.
-        double resultVal1 = Math.round(tmp2 * 100.0) / 100.0;
-        return resultVal1;
+        return Math.round(tmp2 * 100.0) / 100.0;
     }
     
     /**

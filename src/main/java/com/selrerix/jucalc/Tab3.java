@@ -43,8 +43,7 @@ public class Tab3 extends ActionBarActivity {
             tmp1 = (scoreVal1 - 840000) / 20000;
         }
         double tmp2 = (tmp1 / 5.0 + (lvVal1 - 1)) * tmp1 / 8.0;
-        double resultVal1 = Math.round(tmp2 * 100.0) / 100.0;
-        return resultVal1;
+        return Math.round(tmp2 * 100.0) / 100.0;
     }
     
     /**
@@ -53,7 +52,7 @@ public class Tab3 extends ActionBarActivity {
      * jb 9.10 give 5 + 4.1 * 0.2 = 5.82. lv 9.00 and jb 5.00 give 9 - 4 * 0.02 = 8.92.
      */
     public double calcR(double lv, double jb, int score, int lvVal) {
-        double resultVal1, lvg;
+        double resultVal1;
         // A score of 980000 or more below level 10 leaves the value unchanged
         if ( (score >= 980000) && (lvVal != 10) ) {
             resultVal1 = lv;
@@ -64,12 +63,11 @@ public class Tab3 extends ActionBarActivity {
             if (lv > jb) {
                 // Rounding happens at every call, so a chain of calls rounds at each step, not
                 // just at the end.
-                lvg = Math.round( (lv - (lv - jb) * 0.02) * 100.0) / 100.0;
+                resultVal1 = Math.round( (lv - (lv - jb) * 0.02) * 100.0) / 100.0;
             }
             else {
-                lvg = Math.round( (lv + (jb - lv) * 0.2) * 100.0) / 100.0;
+                resultVal1 = Math.round( (lv + (jb - lv) * 0.2) * 100.0) / 100.0;
             }
-            resultVal1 = lvg;
         }
         return resultVal1;
     }
